@@ -1,0 +1,5 @@
+// Stand-in of the Bukkit server API (stubs/), not the real one: only what the plug-in calls.
+package org.bukkit.event;
+
+public interface Listener {
+}
