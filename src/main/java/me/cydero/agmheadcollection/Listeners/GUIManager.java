@@ -1,5 +1,6 @@
 package me.cydero.agmheadcollection.Listeners;
 
+import me.cydero.agmheadcollection.AGMHeadCollection;
 import me.cydero.agmheadcollection.Classes.GUI;
 import me.cydero.agmheadcollection.Classes.User;
 
@@ -110,6 +111,14 @@ public class GUIManager implements Listener {
                 else {
                     User user = new User(player);
                     int id = event.getSlot() + 45 * page;
+                    // A search menu shows only its results, so there the clicked head is found in
+                    // the category by its name.
+                    if (search) {
+                        id = 0;
+                        while (!AGMHeadCollection.Heads.get(category).get(id).getName().equals(clicked.getItemMeta().getDisplayName())) {
+                            id++;
+                        }
+                    }
                     user.addFavor(id, category);
                     player.closeInventory();
                     GUI.openMenu(player, category,page);
