@@ -27,6 +27,7 @@ import org.bukkit.plugin.java.JavaPlugin;
  * /<command> [args], console <command> [args], tab /<command> [args], click <slot> [left|right], inv.
  */
 public class StandInServer implements Server, PluginManager {
+    private static final String INPUTS = "type /<command>, console <command>, tab /<command>, click <slot> [left|right] or inv\n";
     private final Map<String, PluginCommand> commands = new HashMap<>();
     private final List<Listener> listeners = new ArrayList<>();
     public final StandInSender console = new StandInSender();
@@ -87,7 +88,7 @@ public class StandInServer implements Server, PluginManager {
         } else if (line.equals("inv")) {
             out.append(player.inventory.describe());
         } else if (!line.isEmpty()) {
-            out.append(line.startsWith("click ") ? "no menu is open\n" : "type /<command>, console <command>, tab /<command>, click <slot> [left|right] or inv\n");
+            out.append(line.startsWith("click ") ? "no menu is open\n" : INPUTS);
         }
         for (String chat : console.chat) {
             out.append("console: ").append(chat).append('\n');
@@ -115,7 +116,7 @@ public class StandInServer implements Server, PluginManager {
 
     public static void main(String[] args) throws Exception {
         StandInServer server = new StandInServer(new File(args.length > 0 ? args[0] : "target/server"));
-        System.out.print(server.handle("help"));
+        System.out.print(INPUTS);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line = in.readLine(); line != null; line = in.readLine()) {
             try {
