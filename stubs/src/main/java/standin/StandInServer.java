@@ -30,7 +30,7 @@ public class StandInServer implements Server, PluginManager {
     private static final String INPUTS = "type /<command>, console <command>, tab /<command>, click <slot> [left|right] or inv\n";
     private final Map<String, PluginCommand> commands = new HashMap<>();
     private final List<Listener> listeners = new ArrayList<>();
-    public final StandInSender console = new StandInSender();
+    private final StandInSender console = new StandInSender();
     public final StandInPlayer player = new StandInPlayer("Player");
 
     @SuppressWarnings("unchecked")
