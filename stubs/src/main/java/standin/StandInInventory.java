@@ -69,6 +69,12 @@ public class StandInInventory implements Inventory, InventoryView {
         return this;
     }
 
+    // Below a menu lies the inventory of the player who opened it
+    @Override
+    public Inventory getBottomInventory() {
+        return getPlayer().getInventory();
+    }
+
     @Override
     public HumanEntity getPlayer() {
         return (HumanEntity) holder;

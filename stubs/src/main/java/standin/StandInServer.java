@@ -25,6 +25,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 /**
  * Loads the plug-in that plugin.yml names, enables it, and runs what one player types:
  * /<command> [args], console <command> [args], tab /<command> [args], click <slot> [left|right], inv.
+ * A click slot past the open menu's last one is a slot of the player's inventory, counted on from there.
  */
 public class StandInServer implements Server, PluginManager {
     private static final String INPUTS = "type /<command>, console <command>, tab /<command>, click <slot> [left|right] or inv\n";

@@ -6,6 +6,8 @@ import org.bukkit.entity.HumanEntity;
 public interface InventoryView {
     Inventory getTopInventory();
 
+    Inventory getBottomInventory();
+
     HumanEntity getPlayer();
 
     String getTitle();

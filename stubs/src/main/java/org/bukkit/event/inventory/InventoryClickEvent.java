@@ -7,17 +7,17 @@ import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * A click on a slot of the view's top inventory.
+ * A click on a raw slot of the view: the top inventory's slots first, then the bottom one's.
  */
 public class InventoryClickEvent {
     private final InventoryView view;
-    private final int slot;
+    private final int rawSlot;
     private final ClickType click;
     private boolean cancelled;
 
-    public InventoryClickEvent(InventoryView view, int slot, ClickType click) {
+    public InventoryClickEvent(InventoryView view, int rawSlot, ClickType click) {
         this.view = view;
-        this.slot = slot;
+        this.rawSlot = rawSlot;
         this.click = click;
     }
 
@@ -30,15 +30,15 @@ public class InventoryClickEvent {
     }
 
     public Inventory getClickedInventory() {
-        return view.getTopInventory();
+        return rawSlot < view.getTopInventory().getSize() ? view.getTopInventory() : view.getBottomInventory();
     }
 
     public ItemStack getCurrentItem() {
-        return view.getTopInventory().getItem(slot);
+        return getClickedInventory().getItem(getSlot());
     }
 
     public int getSlot() {
-        return slot;
+        return rawSlot < view.getTopInventory().getSize() ? rawSlot : rawSlot - view.getTopInventory().getSize();
     }
 
     public ClickType getClick() {
