@@ -173,6 +173,8 @@ class JobsTest {
     @Test
     void leftClickPutsTheHeadIntoTheInventory() throws Exception {
         assertTrue(type("/hc animals", "click 2", "inv").startsWith("Inventory\n  0: PLAYER_HEAD x1 \"Pig\""));
+        // Slot 54 is the player's own first slot, below the menu: that click is left to the server
+        assertEquals(type("inv"), type("click 54", "inv"));
     }
 
     @Test

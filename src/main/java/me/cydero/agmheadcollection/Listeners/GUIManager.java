@@ -55,9 +55,10 @@ public class GUIManager implements Listener {
         }
 
 
-        // Clicks on empty slots or outside any inventory end here without being cancelled.
+        // Clicks on empty slots, outside any inventory or in the player's own inventory end here
+        // without being cancelled.
         if (clicked == null) return;
-        if (inventory == null) return;
+        if (inventory == null || !inventory.equals(event.getView().getTopInventory())) return;
 
         // The paper stack in slot 52 counts pages from one: 3 papers means page 2. Slots 52 and 51
         // must hold items, or this throws.
