@@ -90,11 +90,10 @@ public final class AGMHeadCollection extends JavaPlugin {
         StringBuilder send_message = new StringBuilder();
         char[] messageChars = message.toCharArray();
         for (int i = 0; i < message.length(); i++) {
-            // Index 0 is always copied unchanged. After that, a lone '&' is dropped and the
-            // character after it is read as a colour code. An unknown code keeps only the
-            // character, so "&aOK &zx" becomes green + "OK zx".
-            if (i != 0 && (messageChars[i - 1] == '&' || messageChars[i] == '&')) {
-                if (messageChars[i - 1] == '&') {
+            // A lone '&' is dropped and the character after it is read as a colour code. An
+            // unknown code keeps only the character, so "&aOK &zx" becomes green + "OK zx".
+            if (messageChars[i] == '&' || (i != 0 && messageChars[i - 1] == '&')) {
+                if (i != 0 && messageChars[i - 1] == '&') {
                     switch (messageChars[i]) {
                         case 'r' -> send_message.append(ANSI_RESET);
                         case '0' -> send_message.append(ANSI_BLACK);
@@ -343,8 +342,9 @@ public final class AGMHeadCollection extends JavaPlugin {
         send(sender, "AGMHC.info.version", version);
         List<String> authors = getDescription().getAuthors(); // List of authors of plugin
         StringBuilder authorNames= new StringBuilder();
-        // Author names are joined with no separator, so ["A","B"] prints "AB".
+        // Author names are joined with ", ", so ["A","B"] prints "A, B".
         for (String author: authors){
+            if (authorNames.length() > 0) authorNames.append(", ");
             authorNames.append(author);
         }
         send(sender, "AGMHC.info.authors", authorNames);
