@@ -264,7 +264,7 @@ class JobsTest {
         Head head = new HeadLoader("alphabet").getHeads().get(51);
         assertEquals("Stone Letter Z", head.getName());
         assertEquals("783cb99f-8e47-320a-b3a0-5b27b7c50051", head.getOwner());
-        assertEquals(64, head.getsTexture().length());
+        assertEquals(64, head.getTexture().length());
     }
 
     @Test

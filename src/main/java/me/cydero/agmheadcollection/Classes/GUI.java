@@ -75,12 +75,12 @@ public class GUI {
         player.openInventory(menu);
     }
     public static void openMenu(Player player, String category, int page, String search) {
-        List<Head> founded = new ArrayList<>();
+        List<Head> found = new ArrayList<>();
         HashMap<Integer, Head> heads = AGMHeadCollection.Heads.get(category);
         for (int i = 0; i < heads.size(); ++i) {
             Head head = heads.get(i);
             if (head.getName().toLowerCase().contains(search.toLowerCase())) {
-                founded.add(head);
+                found.add(head);
             }
         }
         boolean back = true;
@@ -88,17 +88,17 @@ public class GUI {
             back = false;
         }
         boolean next = true;
-        if ((page+1)*45 >= founded.size()) {
+        if ((page+1)*45 >= found.size()) {
             next = false;
         }
         Inventory menu = getMenu(player, "AGM HC (Search " + StringUtils.capitalize(category) + ")", category, true, back, next, page, false, search);
 
         for (int i = 0; i < 45; ++i) {
             int id = i + page*45;
-            if (id >= founded.size()) {
+            if (id >= found.size()) {
                 break;
             }
-            ItemStack head = founded.get(id).getHead();
+            ItemStack head = found.get(id).getHead();
             ItemMeta headMeta = head.getItemMeta();
             if (headMeta != null) {
                 headMeta.setLore(Arrays.asList(ChatColor.WHITE + "LEFT Click " + ChatColor.RESET + "to get head", ChatColor.WHITE + "Right Click " + ChatColor.RESET + "to add head to favorite list"));

@@ -31,7 +31,7 @@ public class Head {
     public void setName(String name) {
         this.name = name;
     }
-    public String getsTexture() {
+    public String getTexture() {
         return texture;
     }
     public String getOwner() {

@@ -88,7 +88,7 @@ public class User {
             HashMap<Integer, Head> categoryHeads = AGMHeadCollection.Heads.get(category);
             Head head = categoryHeads.get(id);
 
-            String headCode = head.getOwner() + " " + head.getsTexture() + " " + head.getName();
+            String headCode = head.getOwner() + " " + head.getTexture() + " " + head.getName();
             List<String> favors = configfile.getStringList("favors." + category);
             if (favors.contains(headCode)) { return; }
             favors.add(headCode);
@@ -98,7 +98,7 @@ public class User {
         public void removeFavor(int id, String category) {
             Head head = this.favors.get(category).get(id);
 
-            String headCode = head.getOwner() + " " + head.getsTexture() + " " + head.getName();
+            String headCode = head.getOwner() + " " + head.getTexture() + " " + head.getName();
             List<String> favors = configfile.getStringList("favors." + category);
             favors.remove(headCode);
             configfile.set("favors." + category, favors);

@@ -23,9 +23,9 @@ public class HeadLoader {
 
         // split drops trailing empty strings, so the final newline adds no entry. An empty file
         // still yields one empty line, which throws below.
-        String[] splicedHeadCodes = headsCode.split("\n");
+        String[] splitHeadCodes = headsCode.split("\n");
         int i = 0;
-        for (String headCode:splicedHeadCodes){
+        for (String headCode:splitHeadCodes){
             // Each line is "id texture name"; the limit of 3 lets the name contain spaces. A line
             // with fewer than three fields throws.
             String[] data = headCode.split(" ", 3);
