@@ -16,9 +16,8 @@ public class HeadLoader {
     private HashMap<Integer, Head> heads = new HashMap<>();
 
     public HeadLoader(String category) throws IOException {
-        Class clazz= getClass();
         // A missing resource yields a null stream, which makes reading throw.
-        InputStream inputStream = clazz.getResourceAsStream("/heads/" + category + ".txt");
+        InputStream inputStream = getClass().getResourceAsStream("/heads/" + category + ".txt");
         String headsCode = readFromInputStream(inputStream);
 
         // split drops trailing empty strings, so the final newline adds no entry. An empty file
